@@ -1,0 +1,11 @@
+package scene;
+
+/**
+ * organ Type
+ */
+
+
+
+
+public class OrganType {
+}
