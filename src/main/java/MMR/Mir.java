@@ -213,6 +213,8 @@ public class Mir {
 							OrganBag bag = (OrganBag) organ.bag;
 							// Only the topmost surviving organ counts, one full unit per pixel.
 							bag.irradiance +=1;
+							// nothing passes below it to the soil
+							intensity[i][j] = 0;
 						}
 					}
 				}

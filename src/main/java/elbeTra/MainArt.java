@@ -2,8 +2,8 @@ package elbeTra;
 
 import java.util.Vector;
 
-import unnamed.JavaPlot;
-import unnamed.NamedPlotColor;
+import com.panayotis.gnuplot.JavaPlot;
+import com.panayotis.gnuplot.style.NamedPlotColor;
 import unnamed.VectorDataSet;
 
 /**

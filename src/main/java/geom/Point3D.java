@@ -457,7 +457,7 @@ public class Point3D implements Cloneable
 	public float Normalize()
 	{
 		float norm = (float)Math.sqrt(this.getX()*this.getX() + this.getY()*this.getY() + this.getZ()*this.getZ());
-		divideFloat(norm);
+		setPoint3D(divideFloat(norm));
 		return norm;
 	}
 	

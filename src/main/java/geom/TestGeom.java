@@ -7,11 +7,9 @@ import scene.AmapPattern;
 
 public class TestGeom {
 
-       /**
-        * main always throws an Error, so neither testShape nor testTurtle92 runs from here.
-        */
        public static void main(String[] args) throws IOException {
-    	   throw new Error("Unresolved compilation problems: \n\tCannot make a static reference to the non-static method setScenePath(String) from the type Configuration\n\tCannot make a static reference to the non-static method setLigPath(String) from the type Configuration\n\tCannot make a static reference to the non-static method setPatternPath(String) from the type Configuration\n\tCannot make a static reference to the non-static method setImagePath(String) from the type Configuration\n\tCannot make a static reference to the non-static method SetWorkingPath(String) from the type Configuration\n");
+    	   testShape();
+    	   testTurtle92();
         }
 
 

@@ -14,7 +14,7 @@ import java.io.IOException;
 public class IncidentRadiation {
 
 	public static void main(String[] args) throws IOException {
-		throw new Error("Unresolved compilation problems: \n\tCannot make a static reference to the non-static method setScenePath(String) from the type Configuration\n\tCannot make a static reference to the non-static method setLigPath(String) from the type Configuration\n\tCannot make a static reference to the non-static method setPatternPath(String) from the type Configuration\n\tCannot make a static reference to the non-static method setImagePath(String) from the type Configuration\n\tCannot make a static reference to the non-static method SetWorkingPath(String) from the type Configuration\n");
+		globalIntegration(false);
 	}
 
 

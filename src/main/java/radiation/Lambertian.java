@@ -4,46 +4,70 @@ import qualaRio.Model;
 
 import geom.Vecteur3D;
 
+import java.util.StringTokenizer;
+
 public class Lambertian extends Model{
     public float[] reflectance;
     public float[] transmittance;
 
+   /**
+    * Reflectance and transmittance of the 2 faces: 0 upper (the side of the normal), 1 lower.
+    */
    public Lambertian() {
-        throw new Error("Unresolved compilation problem: \n\tThe import rayTracing cannot be resolved\n");
+        super();
+        name="Lambertian";
+        reflectance = new float[2];
+        transmittance = new float[2];
     }
 
     @Override
     public void parseParameters(String pars) {
-        throw new Error("Unresolved compilation problem: \n");
+        // 4 tokens: reflectance of faces 0 and 1, then transmittance of faces 0 and 1
+        StringTokenizer st= new StringTokenizer(pars);
+        reflectance[0] = Float.parseFloat(st.nextToken());
+        reflectance[1] = Float.parseFloat(st.nextToken());
+        transmittance[0] = Float.parseFloat(st.nextToken());
+        transmittance[1] = Float.parseFloat(st.nextToken());
     }
 
     @Override
     public float getPorosity() {
-        throw new Error("Unresolved compilation problem: \n");
+        return 0;
     }
 
     @Override
     public Vecteur3D scatteringDirection(Vecteur3D normal, int face) {
-        throw new Error("Unresolved compilation problem: \n");
+        // Reflected to the side of the face with probability reflectance/scattering, else
+        // transmitted to the other side.
+        Vecteur3D side = normal.multiplyVector(face == 0 ? 1 : -1);
+        if (Math.random() >= getReflectance(face) / getScattering(face)) side = side.multiplyVector(-1);
+        // side + a uniform unit vector is cosine-weighted around side
+        float z = (float)(2*Math.random() - 1);
+        double phi = 2*Math.PI*Math.random();
+        float r = (float)Math.sqrt(1 - z*z);
+        Vecteur3D direction = side.getAdd(new Vecteur3D((float)(r*Math.cos(phi)), (float)(r*Math.sin(phi)), z));
+        direction.Normalize();
+        return direction;
     }
 
     @Override
     public float getReflectance(int face) {
-        throw new Error("Unresolved compilation problem: \n");
+        return reflectance[face];
     }
 
     @Override
     public float getTransmittance(int face) {
-        throw new Error("Unresolved compilation problem: \n");
+        return transmittance[face];
     }
 
     @Override
     public float getScattering(int face) {
-        throw new Error("Unresolved compilation problem: \n");
+        return reflectance[face] + transmittance[face];
     }
 
     public float getScatteredIntensity(Vecteur3D normal, Vecteur3D direction) {
-        throw new Error("Unresolved compilation problem: \n");
+        // unit vectors: |cos| / PI
+        return (float)(Math.abs(normal.dotProduct(direction)) / Math.PI);
     }
 
 }

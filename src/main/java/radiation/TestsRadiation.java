@@ -1,5 +1,6 @@
 package radiation;
 
+import qualaRio.Configuration;
 import qualaRio.Time;
 
 import geom.Point3D;

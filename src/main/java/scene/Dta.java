@@ -8,8 +8,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.StringTokenizer;
 
-import radiation.Configuration;
-
 public class Dta {
 
 ArrayList <Material> matList	= new ArrayList <Material>();
@@ -50,7 +48,7 @@ public void readDta(String dtaName) {
 	int i;
 	try{
 		dtaName = findName(dtaName);
-		ascReader = new BufferedReader( new FileReader( new Configuration().getPatternPath() + dtaName));
+		ascReader = new BufferedReader( new FileReader( dtaName));
 		// The first 14 lines are a header.
 		for( i=0; i<14; i++) {		// skip start (14 lignes)
 			ascReader.readLine();

@@ -129,6 +129,13 @@ public class Scene extends NodeScene
 				Dta dta = new Dta();
 				System.out.println(dtaName);
 				dta.readDta(dtaName);
+				// each material gets the mesh of its pattern file
+				for (Material mat : dta.matList)
+				{
+					AmapPattern pattern = new AmapPattern();
+					pattern.readPattern(conf.getPatternPath() + mat.name + ".smb");
+					mat.mesh = pattern.mesh;
+				}
 
 				// The species name is the file name between the last '/' and the last '.', so
 				// "data/oak.dta" gives "oak". A name with no '.' after its last '/' makes

@@ -1,9 +1,13 @@
 package scene;
 
 import geom.BoundingBox;
+import geom.Point3D;
 import geom.ShapeList;
 
+import java.io.BufferedReader;
+import java.io.FileReader;
 import java.util.ArrayList;
+import java.util.StringTokenizer;
 
 /**
  * This class represents a stand in a plot
@@ -45,9 +49,28 @@ public class Stand extends NodeScene {
 		readStand(name);
 	}
 	
+	/**
+	 * Reads the .scn file stName, one plant a line: file name (.lig or .pol), x y z, twist,
+	 * incline, scale.
+	 */
 	public void readStand(String stName) {
-		throw new Error("Unresolved compilation problem: \n" +
-				"	Cannot make a static reference to the non-static method getLigPath() from the type Configuration\n");
+		try {
+			BufferedReader reader = new BufferedReader(new FileReader(stName));
+			String line;
+			while ((line = reader.readLine()) != null) {
+				StringTokenizer st = new StringTokenizer(line);
+				if (!st.hasMoreTokens()) continue;
+				String plantName = st.nextToken();
+				Point3D position = new Point3D(Float.parseFloat(st.nextToken()), Float.parseFloat(st.nextToken()), Float.parseFloat(st.nextToken()));
+				float twist = Float.parseFloat(st.nextToken());
+				float incline = Float.parseFloat(st.nextToken());
+				float scale = Float.parseFloat(st.nextToken());
+				plantList.add(new Plant(plantName, position, twist, incline, scale));
+			}
+			reader.close();
+		} catch (Exception e) {
+			System.out.println("pb in reading "+stName);
+		}
 	}
 
 	/**
@@ -64,8 +87,6 @@ public class Stand extends NodeScene {
 		return BB;
 	}
 
-	@Override
-	
 	public Organ getElement() 
 	{
 		throw new Error("Unresolved compilation problems: \n" +
