@@ -519,6 +519,7 @@ public class MirStretch {
 		st = new StringTokenizer(line);
 		st.nextToken();
 		bbPlot.max.z = Float.parseFloat(st.nextToken());
+		scn.plot.voxSpace.boundingBox = bbPlot;
 
 		line = reader.readLine();
 		st = new StringTokenizer(line);

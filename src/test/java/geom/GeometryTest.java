@@ -1,0 +1,114 @@
+package geom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import scene.Organ;
+import scene.Plant;
+import scene.Stand;
+
+public class GeometryTest {
+
+	static Polygon3D polygon(float... xyz) {
+		Polygon3D pol = new Polygon3D();
+		for (int p = 0; p < xyz.length; p += 3) pol.addPoints(new Point3D(xyz[p], xyz[p+1], xyz[p+2]));
+		return pol;
+	}
+
+	static void assertPoint(float x, float y, float z, Point3D pt) {
+		assertEquals(x, pt.x, 1e-5);
+		assertEquals(y, pt.y, 1e-5);
+		assertEquals(z, pt.z, 1e-5);
+	}
+
+	@Test
+	public void squareProjectedAlongAnObliqueDirectionCoversShiftedPixelsAtItsHeight() {
+		Polygon3D square = polygon(0, 0, 1, 1, 0, 1, 1, 1, 1, 0, 1, 1);
+		H_Buffer buffer = new H_Buffer().projectPoly(square, new Point2D(0, 0), new Point2D(0.1f, 0.1f), new Point3D(1, 0, 1));
+		// shifted by -1 along x: pixels i from -10 to -1, j from 0 to 9
+		assertEquals(100, buffer.pixels.size());
+		for (qualaRio.Pixel pix : buffer.pixels) {
+			assertTrue(pix.i >= -10 && pix.i <= -1 && pix.j >= 0 && pix.j <= 9);
+			assertEquals(1, pix.val, 1e-5);
+		}
+	}
+
+	@Test
+	public void projectionValIsTheHeightOfTheSlopedPolygonAboveEachPixel() {
+		// z = x on the square [0,1]^2
+		Polygon3D slope = polygon(0, 0, 0, 1, 0, 1, 1, 1, 1, 0, 1, 0);
+		H_Buffer buffer = new H_Buffer().projectPoly(slope, new Point2D(0, 0), new Point2D(0.5f, 0.5f), new Point3D(0, 0, 1));
+		assertEquals(4, buffer.pixels.size());
+		for (qualaRio.Pixel pix : buffer.pixels) assertEquals((pix.i + 0.5f) * 0.5f, pix.val, 1e-5);
+		assertNull(new H_Buffer().projectPoly(slope, new Point2D(0, 0), new Point2D(0.5f, 0.5f), new Point3D(1, 0, 0)));
+		assertEquals(0, new H_Buffer().projectPoly(polygon(0, 0, 0, 1, 1, 0), new Point2D(0, 0), new Point2D(0.5f, 0.5f), new Point3D(0, 0, 1)).pixels.size());
+	}
+
+	@Test
+	public void standBoundingBoxGrowsFromAFreshBoxOverItsPlants() {
+		Stand stand = new Stand();
+		for (float[] xyz : new float[][] { { 2, 3, -1, 4, 5, 1, 3, 3, 0 }, { -1, 1, 2, 0, 0, 0, 0, 2, 0 } }) {
+			Plant plant = new Plant("p");
+			plant.organList.add(new Organ(polygon(xyz)));
+			stand.plantList.add(plant);
+		}
+		BoundingBox bb = stand.getBoundingBox();
+		assertPoint(-1, 0, -1, bb.min);
+		assertPoint(4, 5, 2, bb.max);
+		// a plant with no organ keeps the empty box, which any extension replaces
+		BoundingBox empty = new Plant("none").getBoundingBox();
+		empty.extendBoundingBox(bb);
+		assertPoint(-1, 0, -1, empty.min);
+	}
+
+	@Test
+	public void polygonAreaBarycenterAndNormal() {
+		Polygon3D square = polygon(0, 0, 0, 2, 0, 0, 2, 2, 0, 0, 2, 0);
+		assertEquals(4, square.getConvexArea(), 1e-5);
+		assertPoint(1, 1, 0, square.getConvexBarycenter());
+		assertPoint(0, 0, 1, square.getNormal().getPoint());
+		// an L of three unit squares, not convex
+		Polygon3D l = polygon(0, 0, 0, 2, 0, 0, 2, 1, 0, 1, 1, 0, 1, 2, 0, 0, 2, 0);
+		assertEquals(3, l.getGeneralArea(), 1e-5);
+		// clockwise seen from above: the normal points down
+		Polygon3D triangle = polygon(0, 0, 0, 0, 3, 0, 3, 0, 0);
+		assertPoint(0, 0, -1, triangle.getNormal().getPoint());
+		assertPoint(1, 1, 0, triangle.getConvexBarycenter());
+		assertEquals(0, polygon(0, 0, 0, 1, 1, 1).getConvexArea(), 0);
+	}
+
+	@Test
+	public void normalizeMakesThePointUnitLength() {
+		Point3D axis = new Point3D(1, 1, 1);
+		assertEquals((float)Math.sqrt(3), axis.Normalize(), 1e-6);
+		float c = (float)(1/Math.sqrt(3));
+		assertPoint(c, c, c, axis);
+	}
+
+	@Test
+	public void turtle92SamplesTheHemisphereAtEqualSolidAngles() {
+		Turtle92 turtle = new Turtle92();
+		Turtle sectors = new Turtle();
+		float sum = 0;
+		int nbDir = 0;
+		for (int s = 0; s < 46; s++) {
+			sum += turtle.solidAngle[s];
+			nbDir += turtle.sampling[s].pointList.size();
+			assertPoint(sectors.directions.get(s).getX(), sectors.directions.get(s).getY(), sectors.directions.get(s).getZ(), turtle.sampling[s].pointList.get(0));
+			for (Point3D dir : turtle.sampling[s].pointList) {
+				Vecteur3D v = new Vecteur3D(dir);
+				assertTrue(dir.z > 0);
+				for (int other = 0; other < 46; other++)
+					assertTrue(v.dotProduct(sectors.directions.get(s)) >= v.dotProduct(sectors.directions.get(other)));
+			}
+		}
+		assertEquals(2*Math.PI, sum, 1e-4);
+		assertEquals(316, nbDir);
+		// a quarter turn about x brings the zenith sector to the horizon
+		turtle.rotate((float)(Math.PI/2), 0);
+		assertEquals(Math.PI/2, turtle.zenith[0], 1e-5);
+	}
+}
