@@ -21,15 +21,14 @@ public class Sky {
 		return clear(zenith, azimuth, sunZenith, sunAzimuth) / clearNorm[index];
 	}
 
-	// CIE clear sky luminance relative to the zenith's
+	// CIE clear sky luminance, up to a factor that the normalisation removes
 	private static float clear(double zenith, double azimuth, double sunZenith, double sunAzimuth) {
 		double cosGamma = Math.cos(zenith)*Math.cos(sunZenith)
 				+ Math.sin(zenith)*Math.sin(sunZenith)*Math.cos(azimuth - sunAzimuth);
 		double gamma = Math.acos(Math.max(-1, Math.min(1, cosGamma)));
 		double indicatrix = 0.91 + 10*Math.exp(-3*gamma) + 0.45*cosGamma*cosGamma;
 		double gradation = 1 - Math.exp(-0.32/Math.cos(zenith));
-		double zenithValue = (0.91 + 10*Math.exp(-3*sunZenith) + 0.45*Math.pow(Math.cos(sunZenith), 2)) * (1 - Math.exp(-0.32));
-		return (float)(indicatrix * gradation / zenithValue);
+		return (float)(indicatrix * gradation);
 	}
 
 	// integral of clear * cos(zenith) over the hemisphere (midpoint rule)

@@ -83,6 +83,7 @@ public class SolarRadiation {
 	 */
 	public void globalInTurtle92(Turtle92 turtle, Sun sun) {
 		int sunSector = 0;
+		float cosSunMax = -2;
 		for (int s = 0; s < 46; s++) {
 			globalTurtle[s] = 0;
 			int nbDir = turtle.sampling[s].pointList.size();
@@ -91,9 +92,11 @@ public class SolarRadiation {
 				float azimuth = PolarCoordinates.xyAzimuthNW(dir.x, dir.y);
 				globalTurtle[s] += diffuseH * Sky.brightnessNormClear(zenith, azimuth, sun.zenith, sun.azimuth) * turtle.solidAngle[s] / nbDir;
 			}
-			Vecteur3D sectorDirection = new Vecteur3D(turtle.sampling[s].pointList.get(0));
-			Vecteur3D nearestDirection = new Vecteur3D(turtle.sampling[sunSector].pointList.get(0));
-			if (sun.direction.dotProduct(sectorDirection) > sun.direction.dotProduct(nearestDirection)) sunSector = s;
+			float cosSun = sun.direction.dotProduct(new Vecteur3D(turtle.sampling[s].pointList.get(0)));
+			if (cosSun > cosSunMax) {
+				cosSunMax = cosSun;
+				sunSector = s;
+			}
 		}
 		if (directH > 0) globalTurtle[sunSector] += directH / Math.cos(sun.zenith);
 	}
