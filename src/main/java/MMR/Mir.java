@@ -291,7 +291,7 @@ public class Mir {
 				col.rainbow();
 				img.getColorModel();
 				g.setColor(col.getColor());
-				g.fillRect( i,img.getHeight()-j, 1, 1); // j to put the Bottom Left as (0 , 0)
+				g.fillRect( i,img.getHeight()-1-j, 1, 1); // j to put the Bottom Left as (0 , 0)
 			}
 		}
 		ImageIO.write(img, "bmp", f_img);

@@ -368,7 +368,7 @@ public class MirStretch {
 					img.getColorModel();
 					g.setColor(col.getColor());
 					// Rows are flipped so that j = 0 is drawn at the bottom of the image.
-					g.fillRect(i, img.getHeight()-j, 1, 1) ;
+					g.fillRect(i, img.getHeight()-1-j, 1, 1) ;
 				}
 			}
 			
@@ -739,7 +739,7 @@ public class MirStretch {
 					col.rainbow();
 					img.getColorModel();
 					g.setColor(col.getColor());
-					g.fillRect(i, img.getHeight()-j, 1, 1) ;
+					g.fillRect(i, img.getHeight()-1-j, 1, 1) ;
 				}
 			}
 			

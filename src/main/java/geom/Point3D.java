@@ -520,7 +520,7 @@ public class Point3D implements Cloneable
 	public Point3D getNormalized()
 	{
 		float norm = (float)Math.sqrt(this.getX()*this.getX() + this.getY()*this.getY() + this.getZ()*this.getZ());
-		divideFloat(norm);
+		setPoint3D(divideFloat(norm));
 		return this;
 	}
 }

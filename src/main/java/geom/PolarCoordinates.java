@@ -45,7 +45,7 @@ public class PolarCoordinates
 		float X=y;
 		float Y=-x;
 		//replace the code for azimuthTrigo (x,y) => azimuthTrigo (y,-x)
-		float azimuth=(float)Math.atan(X/Y);
+		float azimuth=(float)Math.atan(Y/X);
 		if(X<0) azimuth = (float) (azimuth+PI);//if X is negative, add PI
 		else if(Y<0)azimuth = (float) (azimuth+2*PI);//if Y is negative but X is positive, add 2*PI
 		

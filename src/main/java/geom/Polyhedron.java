@@ -100,7 +100,7 @@ public class Polyhedron
 	
 	public Sphere getBoundingSphere()//order 0 approx of bounding sphere
 	{
-		Sphere sp = new Sphere(0, null);
+		Sphere sp = new Sphere(0);
 		Point3D centre = new Point3D(0,0,0);
 		BoundingBox bB= this.getBoundingBox();
 		Segment3D diagonal = new Segment3D(bB.getMin(), bB.getMax());
@@ -119,7 +119,7 @@ public class Polyhedron
 
 	public Sphere getBoundingSphere(BoundingBox bB)//order 0 approx of bounding sphere
 	{
-		Sphere sp = new Sphere(0, null);
+		Sphere sp = new Sphere(0);
 		Point3D centre = new Point3D(0,0,0);
 		// Same sphere as the overload above, built from a box the caller already has.
 		Vecteur3D diagonal = new Vecteur3D (bB.getMax().minus(bB.getMin()));

@@ -36,7 +36,6 @@ public class VoxelSpace {
             voxelSize=new Point3D(0,0,0);
             setDefaultSpliting();
             System.out.println("Nb voxels "+nbVoxels);
-            this.setVoxelArray(new Voxel[xSplits][ySplits][zSplits]);
             
        }
 	
@@ -55,7 +54,7 @@ public class VoxelSpace {
         voxelSize.x = getBbSize().x / i ; 
         voxelSize.y = getBbSize().y / j ;
         voxelSize.z = getBbSize().z / k ;
-        this.setVoxelArray(new Voxel[xSplits][ySplits][zSplits]);
+        fillVoxelArray();
         
 	}
 	
@@ -166,7 +165,10 @@ public class VoxelSpace {
 	    voxelSize.setX( getBbSize().x / xSplits );
             voxelSize.setY( getBbSize().y / ySplits );
             voxelSize.setZ( getBbSize().z / zSplits ); 
+            fillVoxelArray();
+        }
 
+        private void fillVoxelArray(){
             // Every cell gets a Voxel, because addObjectToVoxels reads each cell's organ list
             // without a null check on the voxel.
             Voxel[][][] voxels = new Voxel[xSplits][ySplits][zSplits];
@@ -628,11 +630,12 @@ public class VoxelSpace {
      
     /**
      * The existing box takes the new min and max objects, so holders of this box see the change.
-     * voxelSize and the splits are not recomputed.
+     * bbSize follows the new box; voxelSize and the splits are not recomputed.
      */
     public void setBoundingBox( BoundingBox bbBox) {
             boundingBox.min=bbBox.min;
             boundingBox.max=bbBox.max;
+            getBbSize();
     }
 
 

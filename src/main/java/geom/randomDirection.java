@@ -10,8 +10,9 @@ public class randomDirection {
                 Point3D pt = new Point3D();
                 pt.z = ((float) (Math.random()*2.)-1);
                 double phi = Math.random()*2*Math.PI;
-                pt.x = (float) Math.cos(phi);
-                pt.y =((float) Math.sin(phi));
+                double r = Math.sqrt(1 - pt.z*pt.z);
+                pt.x = (float) (r*Math.cos(phi));
+                pt.y =((float) (r*Math.sin(phi)));
                 
                 return (new Vecteur3D(pt));
        

@@ -379,9 +379,9 @@ public class Scene extends NodeScene
 		g.setColor(new Color(200, 200, 0));
 		g.drawLine(border, imgSizeY-border, imgSizeX-border, imgSizeY-border);
 		g.drawLine(border, imgSizeY-border, border, border);
-		for (int i=1; i<(plot.voxSpace.bbSize.x)*10; i++)
+		for (int i=1; i<(bbSize.x)*10; i++)
 			g.drawLine(border+i*10, imgSizeY-border, border+i*10, imgSizeY-border+3);
-		for (int j=1; j<(plot.voxSpace.bbSize.y)*10; j++)
+		for (int j=1; j<(bbSize.y)*10; j++)
 			g.drawLine(border, imgSizeY-border-j*10, border-3, imgSizeY-border-j*10);
 		g.setClip(0,0,imgSizeX, imgSizeY);
 		for (int i=0; i<stand.plantList.size(); i++)

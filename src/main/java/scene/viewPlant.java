@@ -1,6 +1,9 @@
 package scene;
 
 import java.io.IOException;
+import java.util.ArrayList;
+
+import qualaRio.Configuration;
 
 public class viewPlant {
 
@@ -10,7 +13,17 @@ public class viewPlant {
 	 * @throws IOException 
 	 */
 	public static void main(String[] args) throws IOException {
-		throw new Error("Unresolved compilation problem: \n" +
-				"	The method loadAmapScene(String, Configuration) in the type Scene is not applicable for the arguments (String)\n");
+		// the AMAP scene of data/ named by the first argument, seen in the viewer
+		Configuration configuration = new Configuration();
+		configuration.setScenePath("data/");
+		configuration.setLigPath("data/");
+		configuration.setPatternPath("data/");
+		configuration.setImagePath("data/");
+		configuration.SetWorkingPath("data/");
+		Scene scn = new Scene().loadAmapScene(args[0], configuration);
+		ArrayList<Organ> organs = new ArrayList<Organ>();
+		for (Plant plant : scn.stand.plantList)
+			organs.addAll(plant.organList);
+		new Thread(new GlViewPlant(organs, scn.stand.getBoundingBox())).start();
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import javax.imageio.ImageIO;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
@@ -67,6 +68,11 @@ public class MirStretchTest {
 		return absorbed;
 	}
 
+	// the soil map's top row is drawn, not left water blue
+	void assertSoilTopRowDrawn() throws Exception {
+		assertTrue(ImageIO.read(new File(tmp.getRoot(), "str_soil.bmp")).getRGB(0, 0) != 0xff0000c8);
+	}
+
 	@Test
 	public void slopedTranslucentToricRunShadesTheLowerLeafAndTheSoilUnderIt() throws Exception {
 		new MirStretch().run(write(1, 46, 1));
@@ -76,7 +82,7 @@ public class MirStretchTest {
 		assertTrue(absorbed.get("needle") > 0);
 		assertTrue(absorbed.get("soil0;0") < absorbed.get("soil3;0"));
 		assertTrue(new File(tmp.getRoot(), "str_layout.bmp").exists());
-		assertTrue(new File(tmp.getRoot(), "str_soil.bmp").exists());
+		assertSoilTopRowDrawn();
 		// one image for each direction that gets light
 		assertTrue(new File(tmp.getRoot(), "str_mir0.bmp").exists());
 		assertTrue(new File(tmp.getRoot(), "str_mir17.bmp").exists());
@@ -89,6 +95,6 @@ public class MirStretchTest {
 		Map<String, Float> absorbed = output();
 		assertTrue(absorbed.get("lower") < 0.75f * absorbed.get("alone"));
 		assertTrue(absorbed.get("soil0;0") < absorbed.get("soil3;0"));
-		assertTrue(new File(tmp.getRoot(), "str_soil.bmp").exists());
+		assertSoilTopRowDrawn();
 	}
 }

@@ -2,7 +2,10 @@ package geom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import java.util.Vector;
 
 import org.junit.Test;
 
@@ -110,5 +113,50 @@ public class GeometryTest {
 		// a quarter turn about x brings the zenith sector to the horizon
 		turtle.rotate((float)(Math.PI/2), 0);
 		assertEquals(Math.PI/2, turtle.zenith[0], 1e-5);
+	}
+
+	@Test
+	public void organGoesIntoTheVoxelsItsBoxTouches() {
+		BoundingBox plot = new BoundingBox(new Point3D(0, 0, 0), new Point3D(4, 4, 2));
+		Organ organ = new Organ(polygon(0.5f, 0.5f, 0.5f, 1.5f, 0.5f, 0.5f, 1.5f, 2.5f, 0.5f));
+		for (VoxelSpace space : new VoxelSpace[] { new VoxelSpace(plot, 4, 4, 2), new VoxelSpace(plot, 32) }) {
+			space.addObjectToVoxels(organ, organ.shape.getBoundingBox());
+			int count = 0;
+			for (Voxel[][] plane : space.getVoxelArray())
+				for (Voxel[] row : plane)
+					for (Voxel vox : row)
+						if (vox.getOrganList() != null) {
+							assertSame(organ, vox.getOrganList().get(0));
+							count++;
+						}
+			// x 0.5 to 1.5 and y 0.5 to 2.5 in unit voxels, first layer
+			assertEquals(2 * 3, count);
+		}
+	}
+
+	@Test
+	public void cubeBoundingSphereHoldsItsCorners() {
+		Vector<Polygon3D> faces = new Vector<Polygon3D>();
+		faces.add(polygon(0, 0, 0, 2, 0, 0, 2, 2, 0, 0, 2, 0));
+		faces.add(polygon(0, 0, 2, 2, 0, 2, 2, 2, 2, 0, 2, 2));
+		Polyhedron cube = new Polyhedron(faces);
+		Sphere sphere = cube.getBoundingSphere();
+		assertEquals(Math.sqrt(3), sphere.getRadius(), 1e-5);
+		assertPoint(1, 1, 1, sphere.getCentre());
+		assertEquals(Math.sqrt(3), cube.getBoundingSphere(cube.getBoundingBox()).getRadius(), 1e-5);
+	}
+
+	@Test
+	public void randomDirectionsHaveUnitLength() {
+		for (int n = 0; n < 100; n++)
+			assertEquals(1, randomDirection.getVector().getNorm(), 1e-5);
+	}
+
+	@Test
+	public void azimuthFromNorthTurnsTowardWest() {
+		assertEquals(0, PolarCoordinates.azimuthNorthTrigo(0, 1), 1e-6);
+		assertEquals(Math.PI / 2, PolarCoordinates.azimuthNorthTrigo(-1, 0), 1e-6);
+		assertEquals(Math.PI, PolarCoordinates.azimuthNorthTrigo(0, -1), 1e-6);
+		assertEquals(3 * Math.PI / 2, PolarCoordinates.azimuthNorthTrigo(1, 0), 1e-6);
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import geom.BoundingBox;
 import geom.Mesh;
 import geom.Point3D;
 
@@ -106,6 +107,19 @@ public class AmapSceneTest {
 		assertEquals(z, pt.z, 1e-5);
 	}
 
+	// what the call prints on System.out
+	static String printed(Runnable call) {
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed));
+		try {
+			call.run();
+		} finally {
+			System.setOut(out);
+		}
+		return printed.toString();
+	}
+
 	@Test
 	public void amapSceneLoadsItsPlantsSpeciesAndPlacedOrgans() throws Exception {
 		Scene scn = new Scene().loadAmapScene("scn", conf);
@@ -152,15 +166,7 @@ public class AmapSceneTest {
 		assertSame(species.getMatList().get(0), leaf.getMaterial());
 
 		// both polygons of plant12 lie in the beam, one at each height step
-		PrintStream out = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed));
-		try {
-			scn.areaProfileInBeamNew(1, 2.5f, 1, 0.5f);
-		} finally {
-			System.setOut(out);
-		}
-		String profile = printed.toString();
+		String profile = printed(() -> scn.areaProfileInBeamNew(1, 2.5f, 1, 0.5f));
 		assertTrue(profile.contains("\n1\t0.75\t0.5\t0.0\t"));
 		assertTrue(profile.contains("\n2\t1.25\t0.0\t0.5\t"));
 	}
@@ -185,5 +191,28 @@ public class AmapSceneTest {
 		assertEquals(Arrays.asList(2, 1, 0), mesh.faceList.get(0));
 		assertEquals(Arrays.asList(1, 2, 3), mesh.faceList.get(1));
 		assertPoint(0, 0, -1, mesh.getPolygon(mesh, 0).getNormal().getPoint());
+	}
+
+	@Test
+	public void shippedExampleLoadsItsTwoSpeciesApartOnThePlot() throws Exception {
+		Configuration data = new Configuration();
+		data.setScenePath("data/");
+		data.setLigPath("data/");
+		data.setPatternPath("data/");
+		Scene scn = new Scene().loadAmapScene("amap", data);
+		assertEquals(2, scn.SpeciesList.size());
+		Plant tree = scn.stand.plantList.get(0);
+		Plant bush = scn.stand.plantList.get(1);
+		assertEquals("tree", tree.species.getName());
+		assertEquals("bush", bush.species.getName());
+		assertEquals(4, tree.species.getMatList().get(0).mesh.pointList.size());
+		assertEquals(3, bush.species.getMatList().get(0).mesh.pointList.size());
+		// five leaves from the .lig, one mesh of four faces from the .pol
+		assertEquals(5, tree.organList.size());
+		assertEquals(4, ((Mesh) bush.organList.get(0).shape).faceList.size());
+		assertPoint(3, 1, 0.8f, ((Mesh) bush.organList.get(0).shape).pointList.get(0));
+		BoundingBox treeBox = tree.getBoundingBox();
+		assertTrue(treeBox.max.x < bush.getBoundingBox().min.x);
+		assertEquals(1.4f, treeBox.max.z, 1e-5);
 	}
 }
