@@ -3,6 +3,7 @@ package radiation;
 import qualaRio.Model;
 
 import geom.Vecteur3D;
+import geom.randomDirection;
 
 import java.util.StringTokenizer;
 
@@ -42,10 +43,7 @@ public class Lambertian extends Model{
         Vecteur3D side = normal.multiplyVector(face == 0 ? 1 : -1);
         if (Math.random() >= getReflectance(face) / getScattering(face)) side = side.multiplyVector(-1);
         // side + a uniform unit vector is cosine-weighted around side
-        float z = (float)(2*Math.random() - 1);
-        double phi = 2*Math.PI*Math.random();
-        float r = (float)Math.sqrt(1 - z*z);
-        Vecteur3D direction = side.getAdd(new Vecteur3D((float)(r*Math.cos(phi)), (float)(r*Math.sin(phi)), z));
+        Vecteur3D direction = side.getAdd(randomDirection.getVector());
         direction.Normalize();
         return direction;
     }
