@@ -244,12 +244,13 @@ public class MirStretch {
 
 				float polArea = 0;
 				for (Polygon3D pol : pols) {
-					polArea = pol.getConvexArea();
-					if (polArea == 0 ) {
-						orgBag.irradianceTotal = 0 ;
-						orgBag.irradTotalIsolated = 0 ;
-						continue;
-					}
+					polArea += pol.getConvexArea();
+				}
+				if (polArea == 0 ) {
+					orgBag.irradianceTotal = 0 ;
+					orgBag.irradTotalIsolated = 0 ;
+				}
+				else {
 					// The isolated ratio must be taken before irradianceTotal is rescaled below.
 					// When isolated irradiance is zero the ratio is set to zero instead of
 					// dividing.
@@ -318,11 +319,12 @@ public class MirStretch {
 			orgBag.irradTotalIsolated = orgBag.irradianceTotal / orgBag.irradTotalIsolated ;
 			orgBag.irradianceTotal /= cellArea[c];
 			orgBag.irradianceTotal *= (100.0/Global);
-			cellArea[c] = (int) (cellArea[c] * pixelArea);
-			output = soil.getName() + "\t" + cell.name + "\t" + cellArea[c] + "\t" + orgBag.irradianceTotal +"\t"+orgBag.irradTotalIsolated*100+"\n";
+			float cellSize = cellArea[c] * pixelArea;
+			output = soil.getName() + "\t" + cell.name + "\t" + cellSize + "\t" + orgBag.irradianceTotal +"\t"+orgBag.irradTotalIsolated*100+"\n";
 			fos.write(output.getBytes());
 			irradCellMax = java.lang.Math.max(irradCellMax, orgBag.irradianceTotal);
 		}
+		fos.close();
 
 
 		if (soilMap) {
@@ -468,6 +470,7 @@ public class MirStretch {
 		st = new StringTokenizer(line);
 		st.nextToken();
 		azimuth = Float.parseFloat(st.nextToken());
+		reader.close();
 	}
 
 	/**
@@ -552,6 +555,7 @@ public class MirStretch {
 		st.nextToken();
 		int trs = Integer.parseInt(st.nextToken());
 		if (trs==1) translucent = true;
+		reader.close();
 
 		System.out.println(sceneName);
 		System.out.println("toricity: " + toricity);
@@ -662,11 +666,12 @@ public class MirStretch {
 				
 				float polArea = 0;
 				for (Polygon3D pol : pols) {
-					polArea = pol.getConvexArea();
-					if (polArea == 0 ) {
-						orgBag.irradianceTotal = 0 ;
-						continue;
-					}
+					polArea += pol.getConvexArea();
+				}
+				if (polArea == 0 ) {
+					orgBag.irradianceTotal = 0 ;
+				}
+				else {
 					orgBag.irradianceTotal /= polArea;
 					orgBag.irradianceTotal *= pixelArea;
 					//express as percentage of global irradiance
@@ -708,6 +713,7 @@ public class MirStretch {
 			fos.write(output.getBytes());
 			irradMax = java.lang.Math.max(irradMax, orgBag.irradianceTotal);
 		}
+		fos.close();
 		for (int i = 0; i < imgs.nbPixelsX; i++) {
 			for (int j = 0; j < imgs.nbPixelsY; j++) {
 				int icell = (int) ( i/((float)imgs.nbPixelsX/nbCellsX) );
