@@ -24,6 +24,15 @@ public abstract class NonParametric3D extends Shape3D {
 	}
 
 	/**
+	 * sum of the convex areas of its polygons
+	 */
+	public float getArea() {
+		float area = 0;
+		for (Polygon3D pol : getPolygons()) area += pol.getConvexArea();
+		return area;
+	}
+
+	/**
 	 * box of the points
 	 */
 	public BoundingBox getBoundingBox() {

@@ -450,7 +450,7 @@ public class Point3D implements Cloneable
 	public float Normalize(Point3D pt)
 	{
 		float norm = (float)Math.sqrt(pt.getX()*pt.getX() + pt.getY()*pt.getY() + pt.getZ()*pt.getZ());
-		pt=pt.divideFloat(norm);
+		pt.setPoint3D(pt.divideFloat(norm));
 		return norm;
 	}
 	

@@ -167,6 +167,7 @@ public class Polyhedron
 			polTemp.setScale(x);//we apply the desired modifications
 			pl.add(polTemp);
 		}
+		polygonsListe=pl;
 	}
 	
 	public void setPolyhedron(Polyhedron pol)

@@ -16,7 +16,7 @@ public abstract class Shape3D implements Transformable {
 
     
     public BoundingBox getBoundingBox() {
-    	return( this.getBoundingBox());
+    	return( shape.getBoundingBox());
     }
 
     
@@ -31,7 +31,7 @@ public abstract class Shape3D implements Transformable {
     
     
     public float getArea() {
-      	return(this.getArea());
+      	return(shape.getArea());
     }
 
 

@@ -102,6 +102,12 @@ public class ShapeList extends Shape3D {
 		return( BB);
 	}
 
+	public float getArea() {
+		float area = 0;
+		for( Shape3D sh : shapes) area += sh.getArea();
+		return( area);
+	}
+
 	public Transformable rotateTrigoAxisX( float f) {
 		throw new Error("Unresolved compilation problem: \n\tThe type ShapeList must implement the inherited abstract method Transformable.rotateTrigoAxisX(float)\n");
 	}

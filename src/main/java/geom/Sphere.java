@@ -114,6 +114,13 @@ public class Sphere extends Shape3D {
 
 
     /**
+     * Aire de la sphere
+     */
+    public float getArea() {
+        return( (float)(4*Math.PI*radius*radius));
+    }
+
+    /**
      * Renvoie une bounding box de la Sphere
      */
     public BoundingBox getBoundingBox() {

@@ -370,7 +370,7 @@ public class VoxelSpace {
                 segEnd.y=segEnd.y-bbSize.y;    
                 segOrigin.y=segOrigin.y-bbSize.y;    
             }
-                shift=segment.getEnd().minus(segEnd);
+                shift.setPoint3D(segment.getEnd().minus(segEnd));
                         
                 segment.setOrigin(segOrigin.add(shift));
                 segment.setEnd(segEnd);
@@ -407,7 +407,7 @@ public class VoxelSpace {
             segOrigin = segOrigin.add(localShift);
             segEnd    = segEnd   .add(localShift);
         }
-        shift  = shift.add(localShift);
+        shift.setPoint3D(shift.add(localShift));
         Segment3D segment = new Segment3D(segOrigin, segEnd);
         return segment;
     }

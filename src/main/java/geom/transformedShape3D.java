@@ -12,53 +12,53 @@ public float scale;
 	 * Scale accumulates by multiplication, so rescaling by 2 and then by 3 leaves 6.
 	 */
 	public Transformable reScale(float scale){
-		reScale(scale);
+		shape.reScale(scale);
 		this.scale*=scale;
 		return this;
 	}
 	
 	public Transformable rotate(float angle, Point3D axis){
-		rotate(angle, axis);
-		orientation.rotateAxisY(angle);
+		shape.rotate(angle, axis);
+		orientation.point.rotateAxis(angle, axis);
 		return this;
 	}
 	
 	public Transformable rotateAxisX(float angle){
-		rotateAxisX(angle);
+		shape.rotateAxisX(angle);
 		orientation.rotateAxisX(angle);
 		return this;
 	}
 	
 	public Transformable rotateAxisY(float angle){
-		rotateAxisY(angle);
+		shape.rotateAxisY(angle);
 		orientation.rotateAxisY(angle);
 		return this;
 	}
 	
 	public Transformable rotateAxisZ(float angle){
-		rotateAxisZ(angle);
+		shape.rotateAxisZ(angle);
 		orientation.rotateAxisZ(angle);
 		return this;
 	}
 	
 	
 	public Transformable translate(float x, float y, float z){
-		translate(x, y, z);
-		position.add(x, y, z);
+		shape.translate(x, y, z);
+		position.translate(x, y, z);
 		return this;
 	}
 	
 	public Transformable translate(Point3D translation){
-		translate(translation);
-		position.add(translation);
+		shape.translate(translation);
+		position.setPoint3D(position.add(translation));
 		
-		return null;
+		return this;
 	}
 	
 	public Transformable translate(Vecteur3D translation){
-		translate(translation);
-		position.add(translation.point);
-		return null;
+		shape.translate(translation);
+		position.setPoint3D(position.add(translation.point));
+		return this;
 	}
 
 	public Transformable rotateTrigoAxisX(float f){

@@ -89,6 +89,43 @@ public class GeometryTest {
 		assertEquals((float)Math.sqrt(3), axis.Normalize(), 1e-6);
 		float c = (float)(1/Math.sqrt(3));
 		assertPoint(c, c, c, axis);
+		Point3D other = new Point3D(0, 3, 4);
+		new Point3D().Normalize(other);
+		assertPoint(0, 0.6f, 0.8f, other);
+	}
+
+	@Test
+	public void areaOfAScaledPolyhedronASphereAndAListOfShapes() {
+		Vector<Polygon3D> faces = new Vector<Polygon3D>();
+		faces.add(polygon(0, 0, 0, 1, 0, 0, 1, 1, 0, 0, 1, 0));
+		Polyhedron square = new Polyhedron(faces);
+		square.setScale(3);
+		assertEquals(9, square.getArea(), 1e-5);
+		Sphere sphere = new Sphere(2);
+		assertEquals(16 * Math.PI, sphere.getArea(), 1e-4);
+		ShapeList shapes = new ShapeList();
+		shapes.shapes.add(sphere);
+		shapes.shapes.add(polygon(0, 0, 0, 2, 0, 0, 2, 2, 0));
+		assertEquals(16 * Math.PI + 2, shapes.getArea(), 1e-4);
+	}
+
+	@Test
+	public void transformedShapeMovesItsShapeAndKeepsItsPlacement() {
+		transformedShape3D placed = new transformedShape3D();
+		placed.shape = polygon(0, 0, 0, 1, 0, 0, 0, 1, 0);
+		placed.position = new Point3D();
+		placed.orientation = new Vecteur3D(0, 0, 1);
+		placed.scale = 1;
+		placed.reScale(2).translate(new Point3D(1, 2, 3)).translate(new Vecteur3D(1, 0, 0));
+		placed.rotate((float)(Math.PI / 2), new Point3D(1, 0, 0));
+		assertEquals(2, placed.getArea(), 1e-5);
+		assertEquals(2, placed.scale, 0);
+		assertPoint(2, 2, 3, placed.position);
+		assertPoint(0, -1, 0, placed.orientation.getPoint());
+		// the shape's box: x 2 to 4, and y, z turned a quarter about x
+		BoundingBox bb = placed.getBoundingBox();
+		assertPoint(2, -3, 2, bb.min);
+		assertPoint(4, -3, 4, bb.max);
 	}
 
 	@Test
