@@ -58,6 +58,7 @@ public void readPol(String fileName) throws IOException {
 		meshList.add(msh);
 		System.out.println("\n");
 	}
+	fis.close();
 	nbPoints++;	// number of points is last indice +1
 	ArrayList<Point3D> points = new ArrayList<Point3D>(nbPoints);
 	
@@ -80,6 +81,7 @@ public void readPol(String fileName) throws IOException {
 		// A new Point3D is needed because pos is reused on every pass.
 		points.add( new Point3D(pos));
 	}
+	fisPts.close();
 	System.out.println("Total= "+nbPoints+" points");
 	  
 	// Every mesh gets the full shared point list, and clearUnusedPoints then drops the points its

@@ -2,7 +2,6 @@ package scene;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -24,19 +23,19 @@ public String findName(	String	ligName) {
 	dtaName = ligName.substring(0, length);
 	// Opening the file serves as the existence test.
 	try {	// essai d'ouverture du fichier portant le nom de la maquette
-		new FileInputStream( dtaName + ".dta");
+		new FileInputStream( dtaName + ".dta").close();
 		return(dtaName + ".dta");
 	}
-	catch(FileNotFoundException e) {		// si le fichier n'existe pas: supprimer les chiffres finaux
+	catch(IOException e) {		// si le fichier n'existe pas: supprimer les chiffres finaux
 		i=dtaName.length()-1;
 		while( i>=0 && (dtaName.charAt(i)<=(byte)'9' && dtaName.charAt(i)>=(byte)'0'))
 			i--;					// rechercher 1ere lettre non numerique a partir de la fin
 		dtaName=dtaName.substring(0, i+1);	// suppression des chiffres a la fin
 		try {	// recherche du nom de base des fichiers du dossier
-			new FileInputStream( dtaName + ".dta"); 					
+			new FileInputStream( dtaName + ".dta").close();
 			return( dtaName + ".dta");
 		}
-		catch(FileNotFoundException e1) {
+		catch(IOException e1) {
 			e1.printStackTrace();
 		}
 		return dtaName;

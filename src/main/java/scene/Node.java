@@ -71,9 +71,19 @@ public class Node {
 		else {	// derniere feuille => remonter au dessus, à la branche courante
 		    // The finished level is dropped from the path before climbing.
 		    id.remove( idBrother);
+		    Node node = father;
 			while( nextNode==null) {
-				nextNode = this.getNextNode(id);
-				// if no next son node => look for elder brothers
+				// if no next son node => look for elder brothers; past the root's last son the walk ends
+				if( node.father == null)
+					return null;
+				idBrother = id.size()-1;
+				index = id.get( idBrother).intValue();
+				if( (nextNode = node.getNextBrother(index)) != null)
+					id.set( idBrother, index+1);
+				else {
+					id.remove( idBrother);
+					node = node.father;
+				}
 			}
 			return nextNode;
 		}

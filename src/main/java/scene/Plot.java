@@ -6,7 +6,7 @@ import geom.VoxelSpace;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.FileReader;
 import java.util.StringTokenizer;
 
@@ -58,8 +58,8 @@ public class Plot {
 		String standName="";
 		try {
 			// A missing file is only reported here; the reader below then fails and is caught.
-			new FileInputStream(plotName);
-		}catch(FileNotFoundException e) {
+			new FileInputStream(plotName).close();
+		}catch(IOException e) {
 			e.printStackTrace();
 			System.out.println("can't open file "+plotName);
 		}
@@ -115,6 +115,7 @@ public class Plot {
 		voxSp.voxelSize.z=voxSp.bbSize.z/voxSp.zSplits;
 		// voxSpace is replaced only after every line parsed; any error keeps the previous one.
 		this.voxSpace=voxSp;
+		reader.close();
 		return standName;
 		}catch(Exception e) {
 			System.out.println("pb in reading "+plotName);

@@ -245,7 +245,7 @@ public class Scene extends NodeScene
 		// One metre is 100 pixels, with a 40 px border on each side. A 10 m by 5 m plot gives a
 		// 1080 by 580 image.
 		int imgSizeX = (int) ((scn.plot.voxSpace.bbSize.x)*100) + border*2;
-		int imgSizeY = (int) ((plot.voxSpace.bbSize.y)*100) + border*2;
+		int imgSizeY = (int) ((scn.plot.voxSpace.bbSize.y)*100) + border*2;
 		BufferedImage bimg = new BufferedImage(imgSizeX, imgSizeY, BufferedImage.TYPE_INT_RGB);
 		java.awt.Graphics2D g = bimg.createGraphics();
 		g.setColor(new Color(80, 30, 0));
@@ -254,16 +254,16 @@ public class Scene extends NodeScene
 		g.drawLine(border, imgSizeY-border, imgSizeX-border, imgSizeY-border);
 		g.drawLine(border, imgSizeY-border, border, border);
 		// Ticks are 10 px apart, i.e. every 10 cm. A 10 m axis gets ticks 1 to 99.
-		for (int i=1; i<(plot.voxSpace.bbSize.x)*10; i++)
+		for (int i=1; i<(scn.plot.voxSpace.bbSize.x)*10; i++)
 			g.drawLine(border+i*10, imgSizeY-border, border+i*10, imgSizeY-border+3);
-		for (int j=1; j<(plot.voxSpace.bbSize.y)*10; j++)
+		for (int j=1; j<(scn.plot.voxSpace.bbSize.y)*10; j++)
 			g.drawLine(border, imgSizeY-border-j*10, border-3, imgSizeY-border-j*10);
 		g.setClip(0,0,imgSizeX, imgSizeY);
-		for (int i=0; i<stand.plantList.size(); i++)
+		for (int i=0; i<scn.stand.plantList.size(); i++)
 		{
-			Plant plant = stand.plantList.get(i);
+			Plant plant = scn.stand.plantList.get(i);
 			
-			int numDta = SpeciesList.indexOf(plant.species);
+			int numDta = scn.SpeciesList.indexOf(plant.species);
 			// The hue repeats every 10 species, because only the fraction part of the hue is used.
 			// A plant whose species is not in SpeciesList gets index -1, which is hue 0, the same
 			// hue as index 9.
@@ -275,13 +275,13 @@ public class Scene extends NodeScene
 			g.fillOval((int) (plant.position.x*100-radius+border), (int)(imgSizeY-(plant.position.y*100+radius+border)), 2*radius, 2*radius);
 			g.setColor(new Color(200, 200, 0));
 			g.drawString("0", border/2, imgSizeY-border/2-1);
-			g.drawString(String.valueOf(plot.voxSpace.boundingBox.max.x), imgSizeX-border/2-1, imgSizeY-border/2-1);
-			g.drawString(String.valueOf(plot.voxSpace.boundingBox.max.y), border/2, border/2);
+			g.drawString(String.valueOf(scn.plot.voxSpace.boundingBox.max.x), imgSizeX-border/2-1, imgSizeY-border/2-1);
+			g.drawString(String.valueOf(scn.plot.voxSpace.boundingBox.max.y), border/2, border/2);
 		}
 				
 		try
 		{
-			String imageName = "D:/Mes Donnees/Simuls/Images/" + getName() + "_layout.bmp";
+			String imageName = "D:/Mes Donnees/Simuls/Images/" + scn.getName() + "_layout.bmp";
 			File f_img = new File(imageName); 
 			ImageIO.write(bimg, "bmp", f_img);
 			System.out.println("\n"+imageName+" created");
@@ -308,7 +308,7 @@ public class Scene extends NodeScene
 
 		int border = 40;
 		int imgSizeX = (int) ((scn.plot.voxSpace.bbSize.x)*100) + border*2;
-		int imgSizeY = (int) ((plot.voxSpace.bbSize.y)*100) + border*2;
+		int imgSizeY = (int) ((scn.plot.voxSpace.bbSize.y)*100) + border*2;
 		BufferedImage bimg = new BufferedImage(imgSizeX, imgSizeY, BufferedImage.TYPE_INT_RGB);
 		java.awt.Graphics2D g = bimg.createGraphics();
 		g.setColor(new Color(80, 30, 0));
@@ -316,15 +316,15 @@ public class Scene extends NodeScene
 		g.setColor(new Color(200, 200, 0));
 		g.drawLine(border, imgSizeY-border, imgSizeX-border, imgSizeY-border);
 		g.drawLine(border, imgSizeY-border, border, border);
-		for (int i=1; i<(plot.voxSpace.bbSize.x)*10; i++)
+		for (int i=1; i<(scn.plot.voxSpace.bbSize.x)*10; i++)
 			g.drawLine(border+i*10, imgSizeY-border, border+i*10, imgSizeY-border+3);
-		for (int j=1; j<(plot.voxSpace.bbSize.y)*10; j++)
+		for (int j=1; j<(scn.plot.voxSpace.bbSize.y)*10; j++)
 			g.drawLine(border, imgSizeY-border-j*10, border-3, imgSizeY-border-j*10);
 		g.setClip(0,0,imgSizeX, imgSizeY);
-		for (int i=0; i<stand.plantList.size(); i++)
+		for (int i=0; i<scn.stand.plantList.size(); i++)
 		{
-			Plant plant = stand.plantList.get(i);
-			int numDta = SpeciesList.indexOf(plant.species);
+			Plant plant = scn.stand.plantList.get(i);
+			int numDta = scn.SpeciesList.indexOf(plant.species);
 			Color col = Color.getHSBColor((numDta+1)/10f, 0.9f, 0.6f);
 			g.setColor(col);
 			BoundingBox plantBB = new BoundingBox();
@@ -340,10 +340,10 @@ public class Scene extends NodeScene
 			g.drawOval((int) (plant.position.x*100-radius+border), (int)(imgSizeY-(plant.position.y*100+radius+border)), 2*radius, 2*radius);
 			g.setColor(new Color(200, 200, 0));
 			g.drawString("0", border/2, imgSizeY-border/2-1);
-			g.drawString(String.valueOf(plot.voxSpace.boundingBox.max.x), imgSizeX-border/2-1, imgSizeY-border/2-1);
-			g.drawString(String.valueOf(plot.voxSpace.boundingBox.max.y), border/2, border/2);
+			g.drawString(String.valueOf(scn.plot.voxSpace.boundingBox.max.x), imgSizeX-border/2-1, imgSizeY-border/2-1);
+			g.drawString(String.valueOf(scn.plot.voxSpace.boundingBox.max.y), border/2, border/2);
 		}
-		String imageName = conf.getImagePath() + getName() + "_layout.bmp";
+		String imageName = conf.getImagePath() + scn.getName() + "_layout.bmp";
 		File f_img = new File(imageName); 
 		// Unlike Layout, a write failure here is thrown to the caller.
 		ImageIO.write(bimg, "bmp", f_img);
@@ -380,14 +380,14 @@ public class Scene extends NodeScene
 		g.drawLine(border, imgSizeY-border, imgSizeX-border, imgSizeY-border);
 		g.drawLine(border, imgSizeY-border, border, border);
 		for (int i=1; i<(bbSize.x)*10; i++)
-			g.drawLine(border+i*10, imgSizeY-border, border+i*10, imgSizeY-border+3);
+			g.drawLine(border+(int)(i*scaling/10), imgSizeY-border, border+(int)(i*scaling/10), imgSizeY-border+3);
 		for (int j=1; j<(bbSize.y)*10; j++)
-			g.drawLine(border, imgSizeY-border-j*10, border-3, imgSizeY-border-j*10);
+			g.drawLine(border, imgSizeY-border-(int)(j*scaling/10), border-3, imgSizeY-border-(int)(j*scaling/10));
 		g.setClip(0,0,imgSizeX, imgSizeY);
-		for (int i=0; i<stand.plantList.size(); i++)
+		for (int i=0; i<scn.stand.plantList.size(); i++)
 		{
-			Plant plant = stand.plantList.get(i);
-			int numDta = SpeciesList.indexOf(plant.species);
+			Plant plant = scn.stand.plantList.get(i);
+			int numDta = scn.SpeciesList.indexOf(plant.species);
 			Color col = Color.getHSBColor((numDta+1)/10f, 0.9f, 0.6f);
 			g.setColor(col);
 			BoundingBox plantBB = new BoundingBox();
@@ -401,16 +401,16 @@ public class Scene extends NodeScene
 			int diameterY = (int)((plantBB.max.y-plantBB.min.y)*scaling);
 			int innerRadius = 5;
 			g.fillOval((int) (plant.position.x*scaling-innerRadius+border), (int)(imgSizeY-(plant.position.y*scaling+innerRadius+border)), 2*innerRadius,2*innerRadius);
-			g.drawOval((int) (plantBB.min.x*scaling+border), (int)(imgSizeY-(plant.position.y*scaling+radius+border)), diameterX, diameterY);
+			g.drawOval((int) (plantBB.min.x*scaling+border), (int)(imgSizeY-(plantBB.max.y*scaling+border)), diameterX, diameterY);
 			g.setColor(new Color(200, 200, 0));
 			g.drawString("0", border/2, imgSizeY-border/2-1);
-			g.drawString(String.valueOf(plot.voxSpace.boundingBox.max.x), imgSizeX-border/2-1, imgSizeY-border/2-1);
-			g.drawString(String.valueOf(plot.voxSpace.boundingBox.max.y), border/2, border/2);
+			g.drawString(String.valueOf(scn.plot.voxSpace.boundingBox.max.x), imgSizeX-border/2-1, imgSizeY-border/2-1);
+			g.drawString(String.valueOf(scn.plot.voxSpace.boundingBox.max.y), border/2, border/2);
 		}
 
 		try
 		{
-			String imageName = conf.getImagePath() + getName() + "_layout.bmp";
+			String imageName = conf.getImagePath() + scn.getName() + "_layout.bmp";
 			File f_img = new File(imageName); 
 			ImageIO.write(bimg, "bmp", f_img);
 			System.out.println("\n"+imageName+" created");
@@ -492,6 +492,7 @@ public class Scene extends NodeScene
 			params = params.concat(st.nextToken()+"\t");
 		mat.radModel = new Model();
 		mat.radModel = ModelFactory.construct(params);
+		reader.close();
 	}
 
 	

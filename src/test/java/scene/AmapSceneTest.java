@@ -8,6 +8,8 @@ import geom.BoundingBox;
 import geom.Mesh;
 import geom.Point3D;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -15,7 +17,10 @@ import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.util.Arrays;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -169,6 +174,23 @@ public class AmapSceneTest {
 		String profile = printed(() -> scn.areaProfileInBeamNew(1, 2.5f, 1, 0.5f));
 		assertTrue(profile.contains("\n1\t0.75\t0.5\t0.0\t"));
 		assertTrue(profile.contains("\n2\t1.25\t0.0\t0.5\t"));
+	}
+
+	@Test
+	public void layoutDrawsThePlantsOfTheSceneItIsGivenInTheirBoxes() throws Exception {
+		Scene scn = new Scene().loadAmapScene("scn", conf);
+		new Scene().LayoutBB2(scn, conf);
+		BufferedImage img = ImageIO.read(file("scn_layout.bmp"));
+		// plant12 spans x 0 to 2 and y 2 to 3 (80 px a metre): its ellipse's top is at y = 3
+		assertEquals(Color.getHSBColor(0.1f, 0.9f, 0.6f).getRGB(), img.getRGB(40 + 80, 880 - (3 * 80 + 40)));
+	}
+
+	@Test
+	public void ligReadingStopsAtATruncatedElement() throws Exception {
+		Files.write(file("plant.lig").toPath(), new byte[8], StandardOpenOption.APPEND);
+		ElasticLine elastic = new ElasticLine();
+		elastic.readFile(path + "plant.lig");
+		assertEquals(1, elastic.elementsList.size());
 	}
 
 	@Test
