@@ -26,10 +26,15 @@ public class ByteInputStream implements Closeable {
    }
 
    /**
-    * Returns the next byte as an unsigned value from 0 to 255. The mask removes sign extension.
+    * Returns the next byte as an unsigned value from 0 to 255; throws EOFException at the end of
+    * the stream.
     */
    public final int readByte() throws IOException {
-      return is.read() & 0xff;
+      final int b = is.read();
+      if (b < 0) {
+         throw new EOFException();
+      }
+      return b;
    }
 
    /**
@@ -121,8 +126,8 @@ public class ByteInputStream implements Closeable {
    public byte[] readFully() throws IOException {
       final java.io.ByteArrayOutputStream baos = new java.io.ByteArrayOutputStream();
       final byte[] data = new byte[8 * 1024];
-      while (is.available() > 0) {
-         final int nRead = is.read(data, 0, data.length);
+      int nRead;
+      while ((nRead = is.read(data, 0, data.length)) != -1) {
          if (nRead != 0) {
             baos.write(data, 0, nRead);
          }
