@@ -30,8 +30,8 @@ public class ImageScaled {
 		// 200 pixels gives 0.5 m, so 20 x 10 pixels.
 		float sidePixel= (float)Math.sqrt(surface / nbPxl);
 
-		this.nbPixelsX = (int)(sizeX / sidePixel + 0.5); // arrondi
-		this.nbPixelsY = (int)(sizeY / sidePixel + 0.5);
+		this.nbPixelsX = Math.max(1, (int)(sizeX / sidePixel + 0.5)); // arrondi
+		this.nbPixelsY = Math.max(1, (int)(sizeY / sidePixel + 0.5));
 
 		this.nbPixels = nbPixelsX * nbPixelsY;
 

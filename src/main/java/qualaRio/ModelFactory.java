@@ -19,7 +19,7 @@ public class ModelFactory {
 
 		String name = getName(TypeAndValeurs);
 		//Parameters
-		String substring = TypeAndValeurs.substring(name.length());
+		String substring = TypeAndValeurs.substring(TypeAndValeurs.indexOf(name) + name.length());
 
 		if(name.compareToIgnoreCase("lambert") == 0){
 			Lambertian l = new Lambertian();

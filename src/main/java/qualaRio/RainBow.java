@@ -101,9 +101,10 @@ public class RainBow {
 		int b = col.getBlue();
 		
 		// The branches test channels in ramp order. For example, (0,127,255) gives 127 * 0.00098,
-		// about 0.1245, close to the encoded 0.125. Black (0,0,0) falls in the r < 255 branch and
-		// returns 0.5.
-		if(b == 255){
+		// about 0.1245, close to the encoded 0.125. Black (0,0,0) is the colour of ratio 0.
+		if(r == 0 && g == 0 && b == 0){
+			return 0f;
+		}else if(b == 255){
 			return g * ratio;
 		}else if(b > 0 ){
 			return 0.5f - (b * ratio);

@@ -58,7 +58,7 @@ public class sunTrace {
 			if( vis) {
 				g.setColor(new Color(255,225,100));
 				// y is flipped because image rows grow downward.
-				g.fillOval((int)(x-sunRadius),(int)(nbPixels-(y-sunRadius)-1),2*sunRadius,2*sunRadius);
+				g.fillOval((int)(x-sunRadius),(int)(nbPixels-(y+sunRadius)-1),2*sunRadius,2*sunRadius);
 				// Only whole hours get a label; half-hour steps are exact in float, so h%1 is
 				// exactly 0 on whole hours.
 				if( h%1 == 0) {
