@@ -193,7 +193,7 @@ public class Turtle {
 						 float dotPro = dir.dotProduct( turtle.directions.get(d));
 						 float angle = (float)Math.acos( dotPro);
 						 if( angle < angleMin) {
-							 col += (float) (d+1); // sector index -> color
+							 col += d+1; // sector index -> color
 							 colMax = Math.max( col, colMax);
 						 }
 					}

@@ -449,8 +449,8 @@ public class VoxelSpace {
         if(dist.y<=0)  dist.y= 999999;
         if(dist.z<=0)  dist.z= 999999;
     
-        float distance=(float) Math.min(Math.abs(dist.getX()), Math.abs(dist.getY()));   // shortest distance to a voxel facet
-        distance=(float) Math.min(distance, Math.abs(dist.getZ()));
+        float distance=Math.min(Math.abs(dist.getX()), Math.abs(dist.getY()));   // shortest distance to a voxel facet
+        distance=Math.min(distance, Math.abs(dist.getZ()));
     
         Point3D exitPoint=new Point3D();
                                     
@@ -505,8 +505,8 @@ public class VoxelSpace {
         if(dist.y<=0)  dist.y= 999999;
         if(dist.z<=0)  dist.z= 999999;
                 
-        float distance=(float) Math.min(Math.abs(dist.getX()), Math.abs(dist.getY()));   // shortest distance to a voxel facet
-        distance=(float) Math.min(distance, Math.abs(dist.getZ()));
+        float distance=Math.min(Math.abs(dist.getX()), Math.abs(dist.getY()));   // shortest distance to a voxel facet
+        distance=Math.min(distance, Math.abs(dist.getZ()));
     
                 
         Point3D exitPoint=new Point3D();
@@ -562,8 +562,8 @@ public class VoxelSpace {
             dist.setZ((dist.getZ()-origin.getZ())/direction.getZ());
         }
     
-        float distance=(float) Math.min(Math.abs(dist.getX()), Math.abs(dist.getY()));
-        distance=(float) Math.min(distance, Math.abs(dist.getZ()));
+        float distance=Math.min(Math.abs(dist.getX()), Math.abs(dist.getY()));
+        distance=Math.min(distance, Math.abs(dist.getZ()));
     
         Point3D exitPoint=new Point3D();
                                     

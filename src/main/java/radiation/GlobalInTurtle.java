@@ -46,7 +46,7 @@ public class GlobalInTurtle {
         for (int s = 0;  s < 46; s++)         cumulatedRad.globalTurtle[s] *= cumulatedRad.globalH / sumFluxes;
         if(map) {
             System.out.println("\nCreating sky map...");
-            Turtle92.mapSectorsBrightness((float) 0, cumulatedRad.globalTurtle);
+            Turtle92.mapSectorsBrightness(0, cumulatedRad.globalTurtle);
         }
           return cumulatedRad;
     }

@@ -59,7 +59,7 @@ public class IncidentRadiation {
 		}
 		if(map) {
 			System.out.println("\nCreating sky map...");
-			Turtle92.mapSectorsBrightness((float) 0, cumulatedRad.globalTurtle);
+			Turtle92.mapSectorsBrightness(0, cumulatedRad.globalTurtle);
 		}
 
 	}
@@ -74,8 +74,8 @@ public class IncidentRadiation {
 			// Fixed example inputs: latitude 12.5 degrees and clearness 0.5.
 			float slope=0;
 			float azimuth=0;
-			float latitude=(float) 12.5;
-			float clearness=(float) .5;
+			float latitude=12.5f;
+			float clearness=.5f;
 
 			int year=0;
 			int doy=1, hour=0, minute=0;

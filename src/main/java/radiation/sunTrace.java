@@ -24,7 +24,7 @@ public class sunTrace {
 		// 600 px with a 30 px border gives a 270 px horizon radius.
 		float radius = center - border;
 		BufferedImage bimg = new BufferedImage(nbPixels, nbPixels, BufferedImage.TYPE_INT_RGB);
-		Graphics2D g = (Graphics2D) bimg.createGraphics();
+		Graphics2D g = bimg.createGraphics();
 
 		g.setColor(new Color(80,30,0));
 		g.fillRect(0,0,nbPixels,nbPixels);	// background
@@ -41,10 +41,10 @@ public class sunTrace {
 			double x = radius* Math.sin(azimuth), y = radius*  Math.cos(azimuth);
 			g.drawLine((int)(center-x),(int)(center-y),(int)(center+x),(int)(center+y)); 
 		}
-		g.drawString("N",(int)(center),(int)(border/2)); 	// $$$ bad positionning
-		g.drawString("S",(int)(center),(int)(nbPixels - border/2)); 	// $$$ bad positionning
-		g.drawString("E",(int)(nbPixels- border/2),(int)(center)); 	// $$$ bad positionning
-		g.drawString("W",(int)(border/2),(int)(center)); 	// $$$ bad positionning
+		g.drawString("N",(int)(center),border/2); 	// $$$ bad positionning
+		g.drawString("S",(int)(center),nbPixels - border/2); 	// $$$ bad positionning
+		g.drawString("E",nbPixels- border/2,(int)(center)); 	// $$$ bad positionning
+		g.drawString("W",border/2,(int)(center)); 	// $$$ bad positionning
 
 		Sun sun = new Sun();
 		int sunRadius = nbPixels/100;

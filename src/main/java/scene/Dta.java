@@ -28,7 +28,7 @@ public String findName(	String	ligName) {
 	}
 	catch(IOException e) {		// si le fichier n'existe pas: supprimer les chiffres finaux
 		i=dtaName.length()-1;
-		while( i>=0 && (dtaName.charAt(i)<=(byte)'9' && dtaName.charAt(i)>=(byte)'0'))
+		while( i>=0 && (dtaName.charAt(i)<='9' && dtaName.charAt(i)>='0'))
 			i--;					// rechercher 1ere lettre non numerique a partir de la fin
 		dtaName=dtaName.substring(0, i+1);	// suppression des chiffres a la fin
 		try {	// recherche du nom de base des fichiers du dossier
