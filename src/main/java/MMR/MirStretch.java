@@ -93,8 +93,8 @@ public class MirStretch {
 		scn.LayoutBB2(scn, conf);
 		// The config gives slope and azimuth in degrees. Here they are overwritten in place with
 		// radians, and the azimuth is also negated, so everything below works in radians.
-		slope = (float)java.lang.Math.toRadians(slope);
-		azimuth = (float)java.lang.Math.toRadians(-azimuth);
+		slope = (float)Math.toRadians(slope);
+		azimuth = (float)Math.toRadians(-azimuth);
 		//rotate plot
 		//rotate BB first
 		scn.plot.voxSpace.boundingBox.show();
@@ -103,8 +103,8 @@ public class MirStretch {
 		// The new z is computed from the original y before y is stretched, so these two lines must
 		// stay in this order. With y = 10 and a slope of 30 degrees, z = 5.77 and y = 11.55. ptMax
 		// refers to the box's own max point, so the old box changes too.
-		ptMax.z = (float)(ptMax.y * java.lang.Math.tan(slope) );
-		ptMax.y = (float)(ptMax.y / java.lang.Math.cos(slope) );
+		ptMax.z = (float)(ptMax.y * Math.tan(slope) );
+		ptMax.y = (float)(ptMax.y / Math.cos(slope) );
 		System.out.println(ptMin.toString() +" => " + ptMax.toString() );
 		scn.plot.voxSpace.setBoundingBox(new BoundingBox(ptMin,ptMax));
 		//rotate organs
@@ -180,7 +180,7 @@ public class MirStretch {
 		boolean outputImage = false;
 		// Per-direction images are written only when the output option equals 46.
 		if ( imgOuputs==46 ) outputImage = true;
-		long duration = java.lang.System.currentTimeMillis();
+		long duration = System.currentTimeMillis();
 		ImageScaled imgs = null;
 		float[][] soilIrr = null;
 		// In this method the soil map is always produced, whatever the output option.
@@ -271,7 +271,7 @@ public class MirStretch {
 			}
 		}
 		
-		Temporaire.printDuration( java.lang.System.currentTimeMillis() - duration);
+		Temporaire.printDuration( System.currentTimeMillis() - duration);
 		// The real pixel count replaces the requested one, since nbPixelsX times nbPixelsY can
 		// differ from nbPixels.
 		imgs.nbPixels = imgs.nbPixelsX * imgs.nbPixelsY;
@@ -296,7 +296,7 @@ public class MirStretch {
 		float irradPixMax = 0;
 			for (int i = 0; i < imgs.nbPixelsX; i++) {
 				for (int j = 0; j < imgs.nbPixelsY; j++) {
-					irradPixMax = java.lang.Math.max(irradPixMax, soilIrr[i][j]);
+					irradPixMax = Math.max(irradPixMax, soilIrr[i][j]);
 					// Pixels map to cells by proportion. With 200 pixels across and 4 cells, each
 					// cell spans 50 pixels, so i = 120 goes to cell 2. The index has y varying
 					// fastest, so it must match the order in which the soil cells were created.
@@ -322,7 +322,7 @@ public class MirStretch {
 			float cellSize = cellArea[c] * pixelArea;
 			output = soil.getName() + "\t" + cell.name + "\t" + cellSize + "\t" + orgBag.irradianceTotal +"\t"+orgBag.irradTotalIsolated*100+"\n";
 			fos.write(output.getBytes());
-			irradCellMax = java.lang.Math.max(irradCellMax, orgBag.irradianceTotal);
+			irradCellMax = Math.max(irradCellMax, orgBag.irradianceTotal);
 		}
 		fos.close();
 
@@ -359,7 +359,7 @@ public class MirStretch {
 
 			Graphics2D g = img.createGraphics();
 			//clear with water color
-			g.setColor(new java.awt.Color(0, 0, 200));
+			g.setColor(new Color(0, 0, 200));
 			g.fillRect(0, 0, imgs.nbPixelsX, imgs.nbPixelsY) ;
 
 			for (int i = 0; i < imgs.nbPixelsX; i++) {
@@ -622,7 +622,7 @@ public class MirStretch {
 
 		boolean outputImage = false;
 		if ( imgOuputs==46 ) outputImage = true;
-		long duration = java.lang.System.currentTimeMillis();
+		long duration = System.currentTimeMillis();
 		ImageScaled imgs = null;
 		float[][] soilIrr = null;
 		boolean soilMap = false;
@@ -681,7 +681,7 @@ public class MirStretch {
 				fos.write(output.getBytes());
 			}
 		}
-		Temporaire.printDuration( java.lang.System.currentTimeMillis() - duration);
+		Temporaire.printDuration( System.currentTimeMillis() - duration);
 		System.out.println("irrad soil= "+ irradSoil);
 		imgs.nbPixels = imgs.nbPixelsX * imgs.nbPixelsY;
 		System.out.println("nb pixels= " + imgs.nbPixels + " (" + imgs.nbPixelsX + "x" + imgs.nbPixelsY + ")");
@@ -711,7 +711,7 @@ public class MirStretch {
 			orgBag.irradianceTotal *= (100.0/Global);
 			output = soil.getName() + "\t" + cell.name + "\t" + cellArea[c] + "\t" + orgBag.irradianceTotal +"\n";
 			fos.write(output.getBytes());
-			irradMax = java.lang.Math.max(irradMax, orgBag.irradianceTotal);
+			irradMax = Math.max(irradMax, orgBag.irradianceTotal);
 		}
 		fos.close();
 		for (int i = 0; i < imgs.nbPixelsX; i++) {
@@ -735,7 +735,7 @@ public class MirStretch {
 
 			Graphics2D g = img.createGraphics();
 			//clear with water color
-			g.setColor(new java.awt.Color(0, 0, 200));
+			g.setColor(new Color(0, 0, 200));
 			g.fillRect(0, 0, imgs.nbPixelsX, imgs.nbPixelsY) ;
 
 			for (int i = 0; i < imgs.nbPixelsX; i++) {

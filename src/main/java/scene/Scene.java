@@ -247,7 +247,7 @@ public class Scene extends NodeScene
 		int imgSizeX = (int) ((scn.plot.voxSpace.bbSize.x)*100) + border*2;
 		int imgSizeY = (int) ((scn.plot.voxSpace.bbSize.y)*100) + border*2;
 		BufferedImage bimg = new BufferedImage(imgSizeX, imgSizeY, BufferedImage.TYPE_INT_RGB);
-		java.awt.Graphics2D g = bimg.createGraphics();
+		Graphics2D g = bimg.createGraphics();
 		g.setColor(new Color(80, 30, 0));
 		g.fillRect(border, border, imgSizeX-2*border, imgSizeY-2*border);
 		g.setColor(new Color(200, 200, 0));
@@ -310,7 +310,7 @@ public class Scene extends NodeScene
 		int imgSizeX = (int) ((scn.plot.voxSpace.bbSize.x)*100) + border*2;
 		int imgSizeY = (int) ((scn.plot.voxSpace.bbSize.y)*100) + border*2;
 		BufferedImage bimg = new BufferedImage(imgSizeX, imgSizeY, BufferedImage.TYPE_INT_RGB);
-		java.awt.Graphics2D g = bimg.createGraphics();
+		Graphics2D g = bimg.createGraphics();
 		g.setColor(new Color(80, 30, 0));
 		g.fillRect(border, border, imgSizeX-2*border, imgSizeY-2*border);
 		g.setColor(new Color(200, 200, 0));
@@ -373,7 +373,7 @@ public class Scene extends NodeScene
 		int imgSizeX = (int) (bbSize.x*scaling) + border*2;
 		int imgSizeY = (int) (bbSize.y*scaling) + border*2;
 		BufferedImage bimg = new BufferedImage(imgSizeX, imgSizeY, BufferedImage.TYPE_INT_RGB);
-		java.awt.Graphics2D g = bimg.createGraphics();
+		Graphics2D g = bimg.createGraphics();
 		g.setColor(new Color(80, 30, 0));
 		g.fillRect(border, border, imgSizeX-2*border, imgSizeY-2*border);
 		g.setColor(new Color(200, 200, 0));

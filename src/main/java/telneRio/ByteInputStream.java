@@ -124,7 +124,7 @@ public class ByteInputStream implements Closeable {
     * @return An array containing the whole inputstream content.
     */
    public byte[] readFully() throws IOException {
-      final java.io.ByteArrayOutputStream baos = new java.io.ByteArrayOutputStream();
+      final ByteArrayOutputStream baos = new ByteArrayOutputStream();
       final byte[] data = new byte[8 * 1024];
       int nRead;
       while ((nRead = is.read(data, 0, data.length)) != -1) {
