@@ -24,7 +24,6 @@ import scene.Material;
 import scene.Organ;
 import scene.Plant;
 import scene.Scene;
-import scene.Species;
 
 /**
  * Computes per-organ irradiance from one direction by projecting every organ polygon onto a pixel
@@ -102,7 +101,6 @@ public class Mir {
 			// project the polygons of every organ into the image buffer
 			
 			for (Plant plant : scn.stand.plantList){
-				Species species = plant.species;
 				for (Organ organ : plant.organList){
 					OrganBag bag = (OrganBag) organ.bag;
 					// Organs are reset here, so values from an earlier run do not add up.
@@ -208,8 +206,6 @@ public class Mir {
 					else{// top buffer only
 						if (topBuff[i][j]!=null){
 							Organ organ = topBuff[i][j].organ;
-							Material mat = organ.shape.getMaterial();
-							float porosity = mat.radModel.getPorosity();
 							OrganBag bag = (OrganBag) organ.bag;
 							// Only the topmost surviving organ counts, one full unit per pixel.
 							bag.irradiance +=1;
@@ -289,7 +285,6 @@ public class Mir {
 					}
 				}
 				col.rainbow();
-				img.getColorModel();
 				g.setColor(col.getColor());
 				g.fillRect( i,img.getHeight()-1-j, 1, 1); // j to put the Bottom Left as (0 , 0)
 			}

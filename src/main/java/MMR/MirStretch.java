@@ -111,7 +111,6 @@ public class MirStretch {
 		for (Plant plant : scn.stand.plantList) {
 			for (Organ organ : plant.organList) {
 				organ.rotateAxisX(slope);
-				mat = organ.shape.getMaterial();
 			}
 		}
 		BoundingBox bbRotated = scn.stand.getBoundingBox();
@@ -364,10 +363,8 @@ public class MirStretch {
 
 			for (int i = 0; i < imgs.nbPixelsX; i++) {
 				for (int j = 0; j < imgs.nbPixelsY; j++) {
-					Colouring col = new Colouring(0f);
-					col = new Colouring( soilIrr[i][j]);
+					Colouring col = new Colouring( soilIrr[i][j]);
 					col.rainbow();
-					img.getColorModel();
 					g.setColor(col.getColor());
 					// Rows are flipped so that j = 0 is drawn at the bottom of the image.
 					g.fillRect(i, img.getHeight()-1-j, 1, 1) ;
@@ -740,10 +737,8 @@ public class MirStretch {
 
 			for (int i = 0; i < imgs.nbPixelsX; i++) {
 				for (int j = 0; j < imgs.nbPixelsY; j++) {
-					Colouring col = new Colouring(0f);
-					col = new Colouring( soilIrr[i][j]);
+					Colouring col = new Colouring( soilIrr[i][j]);
 					col.rainbow();
-					img.getColorModel();
 					g.setColor(col.getColor());
 					g.fillRect(i, img.getHeight()-1-j, 1, 1) ;
 				}

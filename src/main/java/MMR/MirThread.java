@@ -16,7 +16,6 @@ import scene.Material;
 import scene.Organ;
 import scene.Plant;
 import scene.Scene;
-import scene.Species;
 
 // projects the organs of the scene into an image buffer along a direction
 
@@ -102,7 +101,6 @@ public class MirThread implements Runnable{
 			// project the polygons of every organ into the image buffer
 			
 			for (Plant plant : scn.stand.plantList){
-				Species species = plant.species;
 				for (Organ organ : plant.organList){
 					OrganBag bag = (OrganBag) organ.bag;
 					// Irradiance is reset here and never added to in this class, so it stays zero

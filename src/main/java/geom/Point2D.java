@@ -77,8 +77,7 @@ public class Point2D implements Cloneable
 	public float distanceToPoint(Point2D pt2)
 	{
 		// Length of this minus pt2, e.g. (3,4) to (0,0) gives 5.
-		Point2D pt_pt2 = new Point2D(minus(pt2));
-		return pt_pt2.norm();
+		return minus(pt2).norm();
 	}
 
 }

@@ -119,10 +119,8 @@ public class Point3D implements Cloneable
 	
 	public Point3D minus(Point3D p)
 	{
-		// Every field is overwritten below, so the copy of this only seeds the new point; this
-		// itself is never changed.
+		// Returns a new point; this is unchanged.
 		Point3D result = new Point3D(0,0,0);
-		result.setPoint3D(this);
 			result.setX(getX()-p.getX());
 			result.setY(getY()-p.getY());
 			result.setZ(getZ()-p.getZ());
@@ -387,7 +385,6 @@ public class Point3D implements Cloneable
 		// m is read as a 3x4 affine matrix with w taken as 1: column 3 is added as translation and
 		// any fourth row is ignored.
 		Point3D temp = new Point3D(0,0,0);
-		temp.setPoint3D(this);
 		float[] tempTable  = {x,y,z, 1};
 		float tempX=0,tempY=0,tempZ=0;
 		
@@ -412,7 +409,6 @@ public class Point3D implements Cloneable
 	public Point3D applyTMatrix(float[][] m, float from, float to)
 	{
 		Point3D temp = new Point3D(0,0,0);
-		temp.setPoint3D(this);
 		// y and z are first scaled by from + x*(to-from), e.g. from 1, to 2, x 0.5 gives 1.5, then
 		// m is applied as in the overload above.
 		float delta = to-from;

@@ -261,8 +261,6 @@ public class VoxelSpace {
                 for(int j=jmin;j<=jmax;j++){
                     for(int k=kmin;k<=kmax;k++){
                                     
-                        int ii=i, jj=j, kk=k;
-                                    
                         Voxel vox=getVoxelArray()[i][j][k];
                         if(vox.getOrganList()==null){
                             vox.setOrganList(new ArrayList<Organ>());

@@ -15,8 +15,6 @@ public class ModelFactory {
 	 * makes the tokenizer throw NoSuchElementException.
 	 */
 	public synchronized static  Model construct(String TypeAndValeurs){
-		Model mde = null;
-
 		String name = getName(TypeAndValeurs);
 		//Parameters
 		String substring = TypeAndValeurs.substring(TypeAndValeurs.indexOf(name) + name.length());
@@ -31,7 +29,7 @@ public class ModelFactory {
 			p.parseParameters(substring);
 			return p;
 		}
-		return mde;
+		return null;
 	}
 
 	public static synchronized String getName(String line) {
@@ -39,7 +37,6 @@ public class ModelFactory {
 		StringTokenizer st = new StringTokenizer(line);
 
 		//Name
-		String Name = st.nextToken();
-		return Name.toString();
+		return st.nextToken();
 	}
 }

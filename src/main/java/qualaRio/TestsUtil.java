@@ -34,15 +34,12 @@ public class TestsUtil {
 		// parses.
 		modelType =  "lambert 0.4 0.3 0.2 0.1";
 		System.out.println(modelType);
-		Model model = new Model();
-		// construct replaces the object just created. Its result, null for an unknown name, goes
-		// into the list unchanged.
-		model = ModelFactory.construct(modelType);
+		// The result of construct, null for an unknown name, goes into the list unchanged.
+		Model model = ModelFactory.construct(modelType);
 		modeList.add(model);
 
 		modelType =  "porosity 0.45";
 		System.out.println(modelType);
-		model = new Model();
 		model = ModelFactory.construct(modelType);
 		modeList.add(model);
 	}

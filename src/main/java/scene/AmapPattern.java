@@ -96,8 +96,7 @@ private void reorderPointIndices(String fileName) {
 	
 	for( int f=0; f<mesh.faceList.size(); f++) {
 		ArrayList<Integer> face= mesh.faceList.get(f);
-		Polygon3D pol= new Polygon3D();
-		pol = mesh.getPolygon(mesh,f);
+		Polygon3D pol = mesh.getPolygon(mesh,f);
 
 		Vecteur3D polNormal = pol.getNormal();
 		// check with the summed normals of the face points

@@ -17,7 +17,6 @@ public class ElasticLine {
 	
 	void readFile( String fileName) {
 		ByteInputStream fis;
-		int nl = 0;
 		try	{
 			File file = new File( fileName);
 			fis = new ByteInputStream( new BufferedInputStream( new FileInputStream(file)));
@@ -36,7 +35,6 @@ public class ElasticLine {
 				if( element.readElement(fis)) {
 					elementsList.add(element);
 				}
-				nl++;
 			}
 			fis.close();
 		} catch( Exception e) {System.out.println( e.getMessage());}

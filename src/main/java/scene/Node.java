@@ -58,7 +58,7 @@ public class Node {
 		// return from final node  => prochain sur l'arbre
 		Node nextNode;
 		if( (nextNode = this.getFirstSon()) != null) {
-			id.add( new Integer(0));
+			id.add(0);
 			return nextNode;
 		}
 		int idBrother = id.size()-1;

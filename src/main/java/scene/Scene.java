@@ -1,7 +1,6 @@
 package scene;
 
 import qualaRio.Configuration;
-import qualaRio.Model;
 import qualaRio.ModelFactory;
 
 import geom.BoundingBox;
@@ -477,7 +476,6 @@ public class Scene extends NodeScene
 				String params = "";
 				while (st.hasMoreTokens())
 					params = params.concat(st.nextToken()+"\t");
-				mat.radModel = new Model();
 				mat.radModel = ModelFactory.construct(params);
 			}
 		Material mat = soil.material;
@@ -490,7 +488,6 @@ public class Scene extends NodeScene
 		String params = "";
 		while (st.hasMoreTokens())
 			params = params.concat(st.nextToken()+"\t");
-		mat.radModel = new Model();
 		mat.radModel = ModelFactory.construct(params);
 		reader.close();
 	}

@@ -1,7 +1,6 @@
 package scene;
 
 import qualaRio.Configuration;
-import qualaRio.Model;
 import qualaRio.ModelFactory;
 
 import geom.BoundingBox;
@@ -73,7 +72,6 @@ public class StretchScene extends Scene {
 			matName = st.nextToken();
 			// allocate new material
 			mat = new Material( matName );
-			mat.radModel = new Model();
 			// Everything after the first tab is the model spec; with no tab, indexOf gives -1 and
 			// the whole line is passed.
 			mat.radModel = ModelFactory.construct( line.substring(line.indexOf("\t")+1) );
@@ -215,7 +213,6 @@ public class StretchScene extends Scene {
 				}
 			}
 			// find points
-			new ArrayList<Point3D>();
 			int nbPoints = 0;
 			// Only "tr" reads points (nine floats); any other shape type leaves an empty polygon.
 			if( shapeType.compareToIgnoreCase("tr") == 0 ) { nbPoints = 3; };
@@ -245,8 +242,7 @@ public class StretchScene extends Scene {
 			plant.setTwist( 0 );
 			if( plant.organList.size() > 0 )
 			{
-				BoundingBox BB = new BoundingBox();
-				BB = plant.getBoundingBox();
+				BoundingBox BB = plant.getBoundingBox();
 				// Centres the plant on its box in x and y and puts it on the box floor, e.g. x
 				// from 2 to 6 gives 4. Plants without organs keep their position.
 				plant.position.x = (BB.getMin().x + BB.getMax().x) / 2;
