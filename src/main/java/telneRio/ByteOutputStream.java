@@ -14,12 +14,12 @@ public class ByteOutputStream implements Closeable {
    private final OutputStream os;
    private ByteOrder order;
 
-   public ByteOutputStream(final OutputStream is) {
-      this(is, ByteOrder.nativeOrder());
+   public ByteOutputStream(final OutputStream os) {
+      this(os, ByteOrder.nativeOrder());
    }
 
-   public ByteOutputStream(final OutputStream is, final ByteOrder order) {
-      this.os = is;
+   public ByteOutputStream(final OutputStream os, final ByteOrder order) {
+      this.os = os;
       this.order = order;
    }
 
